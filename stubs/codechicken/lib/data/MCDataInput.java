@@ -1,0 +1,4 @@
+// Stand-in for CodeChickenLib.
+package codechicken.lib.data;
+
+public interface MCDataInput { int readUByte(); }

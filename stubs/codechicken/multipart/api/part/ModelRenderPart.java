@@ -1,0 +1,6 @@
+// Stand-in for CB Multipart.
+package codechicken.multipart.api.part;
+
+import net.minecraft.world.level.block.state.*;
+
+public interface ModelRenderPart { BlockState getCurrentState(); }

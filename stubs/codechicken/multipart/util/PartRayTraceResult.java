@@ -1,0 +1,4 @@
+// Stand-in for CB Multipart.
+package codechicken.multipart.util;
+
+public final class PartRayTraceResult {}

@@ -1,0 +1,104 @@
+// Stand-in for the game, NeoForge and the other mods: loads SolreNex and runs each job.
+package example;
+
+import codechicken.lib.data.*;
+import codechicken.microblock.api.*;
+import codechicken.multipart.api.*;
+import codechicken.multipart.block.*;
+import codechicken.multipart.util.*;
+
+import dan200.computercraft.api.network.wired.*;
+import dan200.computercraft.shared.peripheral.modem.wired.*;
+
+import dev.solrenex.*;
+
+import java.util.*;
+
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.nbt.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.neoforge.capabilities.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.entity.player.*;
+import net.neoforged.neoforge.registries.*;
+
+public final class ExampleHost {
+    public static final ResourceLocation CABLE = ResourceLocation.fromNamespaceAndPath("computercraft", "cable");
+    private static boolean loaded;
+
+    // Loads the mods once, then gives a new server level each call.
+    public static Level start() {
+        if (!ExampleHost.loaded) {
+            ExampleHost.loaded = true;
+            BuiltInRegistries.BLOCK.register(ExampleHost.CABLE, new CableBlock());
+            BuiltInRegistries.ITEM.register(ExampleHost.CABLE, new Item());
+            var modBus = BusBuilder.builder().build();
+            new SolreNex(modBus);
+            // FML does this for classes marked @EventBusSubscriber.
+            NeoForge.EVENT_BUS.register(CablePlacementHandler.class);
+            modBus.post(new RegisterEvent());
+            modBus.post(new RegisterCapabilitiesEvent());
+        }
+        return new Level(new MinecraftServer());
+    }
+
+    public static PlayerInteractEvent.RightClickBlock rightClick(Level level, BlockPos pos, Player player, ItemStack stack) {
+        return NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, level, pos, stack));
+    }
+
+    public static CablePart cableAt(Level level, BlockPos pos) {
+        return level.getBlockEntity(pos) instanceof TileMultipart tile ? (CablePart) tile.getSlottedPart(PartMap.CENTER.i) : null;
+    }
+
+    // Cables a, b, c in a row, with east covers: a's hollow one lets a reach b, b's solid one keeps b from c.
+    public static List<CablePart> row(Level level, ItemStack stack) {
+        var positions = List.of(new BlockPos(0, 64, 0), new BlockPos(1, 64, 0), new BlockPos(2, 64, 0));
+        for (var pos : positions) {
+            TileMultipart.addPart(level, pos, new CoverPart(Direction.EAST, pos.x() == 0));
+            ExampleHost.rightClick(level, pos, new Player(false), stack);
+        }
+        return positions.stream().map(pos -> ExampleHost.cableAt(level, pos)).toList();
+    }
+
+    public static void main(String[] args) {
+        var level = ExampleHost.start();
+        System.out.println("1 " + MultipartType.MULTIPART_TYPES.getKey(ModParts.CABLE.get()));
+        var stack = new ItemStack(BuiltInRegistries.ITEM.get(ExampleHost.CABLE));
+        stack.count = 9;
+        var cables = ExampleHost.row(level, stack);
+        var a = cables.get(0);
+        var b = cables.get(1);
+        var top = a.pos().relative(Direction.UP);
+        TileMultipart.addPart(level, top, new CoverPart(Direction.UP, false));
+        // a again, with its centre taken; no tile; the tile above a, in creative.
+        for (var pos : List.of(a.pos(), top.relative(Direction.UP), top)) {
+            System.out.print("2 " + ExampleHost.rightClick(level, pos, new Player(pos == top), stack).getCancellationResult() + " ");
+        }
+        var state = BuiltInRegistries.BLOCK.get(ExampleHost.CABLE).defaultBlockState().setValue(CableBlock.CABLE, true).setValue(CableBlock.UP, true);
+        System.out.println(stack.count + " left\n3 " + CablePartConverter.fromBlockState(state.setValue(CableBlock.EAST, true)).getConnectionMask()
+            + ", with a modem " + ModParts.CABLE_CONVERTER.get().convert(level, a.pos(), state.setValue(CableBlock.MODEM, CableModemVariant.Attached)).result());
+        level.getServer().tick();
+        System.out.println("4 masks " + cables.stream().map(CablePart::getConnectionMask).toList() + ", network of a " + a.getElement().getNode().network().size()
+            + "\n5 b, east: " + level.getCapability(WiredElementCapability.get(), b.pos(), Direction.EAST));
+        var tag = new CompoundTag();
+        a.save(tag, null);
+        // A client joining now gets a description holding the earlier updates.
+        var packet = new MCDataBuffer();
+        a.writeDesc(packet);
+        a.tile().updates.clear();
+        var client = ModParts.CABLE.get().createPart(true);
+        TileMultipart.addPart(new Level(null), a.pos(), client);
+        client.readDesc(packet);
+        System.out.println("7 " + tag + "\n8 client " + client.getConnectionMask() + "\n9 shape " + a.getShape(null).voxels.cardinality() + "/4096, east "
+            + a.getCurrentState().getValue(CableBlock.EAST) + "\n10 " + BuiltInRegistries.ITEM.getKey(a.getDrops().iterator().next().item));
+        b.tile().remPart(b);
+        a.tile().updates.forEach(client::readUpdate);
+        System.out.println("6 b removed: a " + a.getConnectionMask() + ", client " + client.getConnectionMask());
+    }
+}
