@@ -40,7 +40,7 @@ public final class ExampleHost {
             BuiltInRegistries.ITEM.register(ExampleHost.CABLE, new Item());
             var modBus = BusBuilder.builder().build();
             new SolreNex(modBus);
-            // FML does this for classes marked @EventBusSubscriber.
+            // As FML does for @EventBusSubscriber classes.
             NeoForge.EVENT_BUS.register(CablePlacementHandler.class);
             modBus.post(new RegisterEvent());
             modBus.post(new RegisterCapabilitiesEvent());
@@ -48,20 +48,22 @@ public final class ExampleHost {
         return new Level(new MinecraftServer());
     }
 
-    public static PlayerInteractEvent.RightClickBlock rightClick(Level level, BlockPos pos, Player player, ItemStack stack) {
-        return NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, level, pos, stack));
+    // How a right-click ended: its result, or "-" when it was left alone.
+    public static String rightClick(Level level, BlockPos pos, boolean creative, ItemStack stack) {
+        var event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(new Player(creative), level, pos, stack));
+        return event.isCanceled() ? event.getCancellationResult().toString() : "-";
     }
 
     public static CablePart cableAt(Level level, BlockPos pos) {
         return level.getBlockEntity(pos) instanceof TileMultipart tile ? (CablePart) tile.getSlottedPart(PartMap.CENTER.i) : null;
     }
 
-    // Cables a, b, c in a row, with east covers: a's hollow one lets a reach b, b's solid one keeps b from c.
+    // a, b, c in a row; a's hollow east cover lets it reach b, b's solid one keeps it from c.
     public static List<CablePart> row(Level level, ItemStack stack) {
         var positions = List.of(new BlockPos(0, 64, 0), new BlockPos(1, 64, 0), new BlockPos(2, 64, 0));
         for (var pos : positions) {
             TileMultipart.addPart(level, pos, new CoverPart(Direction.EAST, pos.x() == 0));
-            ExampleHost.rightClick(level, pos, new Player(false), stack);
+            ExampleHost.rightClick(level, pos, false, stack);
         }
         return positions.stream().map(pos -> ExampleHost.cableAt(level, pos)).toList();
     }
@@ -76,16 +78,21 @@ public final class ExampleHost {
         var b = cables.get(1);
         var top = a.pos().relative(Direction.UP);
         TileMultipart.addPart(level, top, new CoverPart(Direction.UP, false));
-        // a again, with its centre taken; no tile; the tile above a, in creative.
+        // a again, with its centre taken; no tile; then creative.
         for (var pos : List.of(a.pos(), top.relative(Direction.UP), top)) {
-            System.out.print("2 " + ExampleHost.rightClick(level, pos, new Player(pos == top), stack).getCancellationResult() + " ");
+            System.out.print("2 " + ExampleHost.rightClick(level, pos, pos == top, stack) + " ");
         }
-        var state = BuiltInRegistries.BLOCK.get(ExampleHost.CABLE).defaultBlockState().setValue(CableBlock.CABLE, true).setValue(CableBlock.UP, true);
-        System.out.println(stack.count + " left\n3 " + CablePartConverter.fromBlockState(state.setValue(CableBlock.EAST, true)).getConnectionMask()
-            + ", with a modem " + ModParts.CABLE_CONVERTER.get().convert(level, a.pos(), state.setValue(CableBlock.MODEM, CableModemVariant.Attached)).result());
+        var state = BuiltInRegistries.BLOCK.get(ExampleHost.CABLE).defaultBlockState().setValue(CableBlock.CABLE, true).setValue(CableBlock.UP, true)
+            .setValue(CableBlock.EAST, true);
+        var converter = ModParts.CABLE_CONVERTER.get();
+        System.out.println(stack.count + " left\n3 " + ((CablePart) converter.convert(level, a.pos(), state).result().iterator().next()).getConnectionMask()
+            + ", with a modem " + converter.convert(level, a.pos(), state.setValue(CableBlock.MODEM, CableModemVariant.Attached)).result());
         level.getServer().tick();
-        System.out.println("4 masks " + cables.stream().map(CablePart::getConnectionMask).toList() + ", network of a " + a.getElement().getNode().network().size()
-            + "\n5 b, east: " + level.getCapability(WiredElementCapability.get(), b.pos(), Direction.EAST));
+        System.out.print("4 masks " + cables.stream().map(CablePart::getConnectionMask).toList() + ", a's network " + a.getElement().getNode().network().size());
+        level.unloaded.add(a.pos());
+        b.connectionsChanged();
+        level.unloaded.clear();
+        System.out.println(", b with a unloaded " + b.getConnectionMask() + "\n5 b, east: " + level.getCapability(WiredElementCapability.get(), b.pos(), Direction.EAST));
         var tag = new CompoundTag();
         a.save(tag, null);
         // A client joining now gets a description holding the earlier updates.
@@ -95,8 +102,9 @@ public final class ExampleHost {
         var client = ModParts.CABLE.get().createPart(true);
         TileMultipart.addPart(new Level(null), a.pos(), client);
         client.readDesc(packet);
-        System.out.println("7 " + tag + "\n8 client " + client.getConnectionMask() + "\n9 shape " + a.getShape(null).voxels.cardinality() + "/4096, east "
-            + a.getCurrentState().getValue(CableBlock.EAST) + "\n10 " + BuiltInRegistries.ITEM.getKey(a.getDrops().iterator().next().item));
+        System.out.println("7 " + tag + "\n8 client " + client.getConnectionMask() + "\n9 " + a.getShape(null).voxels.cardinality() + ", east "
+            + a.getCurrentState().getValue(CableBlock.EAST) + "\n10 " + BuiltInRegistries.ITEM.getKey(a.getDrops().iterator().next().item)
+            + ", picks " + BuiltInRegistries.ITEM.getKey(a.getCloneStack(null, null).item));
         b.tile().remPart(b);
         a.tile().updates.forEach(client::readUpdate);
         System.out.println("6 b removed: a " + a.getConnectionMask() + ", client " + client.getConnectionMask());

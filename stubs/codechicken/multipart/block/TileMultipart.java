@@ -14,7 +14,6 @@ import net.minecraft.world.phys.shapes.*;
 
 public final class TileMultipart extends BlockEntity {
     public final List<MultiPart> parts = new ArrayList<>();
-    // For the host to deliver to clients.
     public final Queue<MCDataBuffer> updates = new ArrayDeque<>();
 
     private TileMultipart(Level level, BlockPos pos) { super(level, pos, CBMultipartModContent.MULTIPART_BLOCK.get().defaultBlockState()); }

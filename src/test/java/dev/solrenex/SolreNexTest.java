@@ -20,7 +20,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -37,14 +36,9 @@ final class SolreNexTest {
     private final CablePart a = this.row.get(0);
     private final CablePart b = this.row.get(1);
 
-    private String click(Level level, BlockPos pos, boolean creative, ItemStack stack) {
-        var event = ExampleHost.rightClick(level, pos, new Player(creative), stack);
-        return event.isCanceled() ? event.getCancellationResult().toString() : "-";
-    }
-
     private CablePart place(BlockPos pos) {
         TileMultipart.addPart(this.level, pos, new CoverPart(Direction.UP, false));
-        this.click(this.level, pos, false, this.stack);
+        ExampleHost.rightClick(this.level, pos, false, this.stack);
         return ExampleHost.cableAt(this.level, pos);
     }
 
@@ -58,9 +52,8 @@ final class SolreNexTest {
     }
 
     @Test
-    void startRegistersPartTypeAndCapability() {
+    void startRegistersPartType() {
         assertEquals("solrenex:cable", MultipartType.MULTIPART_TYPES.getKey(this.a.getType()).toString());
-        assertEquals(this.a.getElement(), this.element(this.a.pos(), null));
     }
 
     @Test
@@ -71,9 +64,9 @@ final class SolreNexTest {
         TileMultipart.addPart(this.level, pos, new CoverPart(Direction.UP, false));
         this.stack.count = 2;
         // Centre taken, no tile, another item, on a client, in creative.
-        assertEquals(List.of("-", "-", "-", "SUCCESS", "CONSUME"), List.of(this.click(this.level, this.a.pos(), false, this.stack),
-            this.click(this.level, pos.relative(Direction.UP), false, this.stack), this.click(this.level, pos, false, new ItemStack(new Item())),
-            this.click(client, pos, false, this.stack), this.click(this.level, pos, true, this.stack)));
+        assertEquals(List.of("-", "-", "-", "SUCCESS", "CONSUME"), List.of(ExampleHost.rightClick(this.level, this.a.pos(), false, this.stack),
+            ExampleHost.rightClick(this.level, pos.relative(Direction.UP), false, this.stack), ExampleHost.rightClick(this.level, pos, false, new ItemStack(new Item())),
+            ExampleHost.rightClick(client, pos, false, this.stack), ExampleHost.rightClick(this.level, pos, true, this.stack)));
         this.place(pos.relative(Direction.EAST));
         assertEquals(List.of(1, true, false), List.of(this.stack.count, ExampleHost.cableAt(this.level, pos) != null, ExampleHost.cableAt(client, pos) != null));
     }
@@ -94,7 +87,7 @@ final class SolreNexTest {
         assertEquals(0, this.a.getConnectionMask());
         assertEquals(List.of(32, 16, 0), this.tick());
         assertEquals(2, this.a.getElement().getNode().network().size());
-        // d joins after a's own pass; d's pass tells a, which links back.
+        // d joins after a's pass; d's pass tells a to link back.
         var d = this.place(this.a.pos().relative(Direction.WEST));
         assertEquals(List.of(48, 16, 0, 32), this.tick(d));
         NeoForge.EVENT_BUS.addListener(EventHooks.NeighborNotifyEvent.class, event -> event.setCanceled(event.level == this.level));
@@ -118,17 +111,20 @@ final class SolreNexTest {
         var pos = this.b.pos();
         for (var side : new Direction[] {null, Direction.WEST, Direction.NORTH}) assertEquals(this.b.getElement(), this.element(pos, side));
         assertEquals(null, this.element(pos, Direction.EAST));
-        // No cable, then a removed tile.
         this.b.tile().remPart(this.b);
         this.a.tile().setRemoved();
-        assertEquals(List.of(false, false), List.of(this.element(pos, null) != null, this.element(this.a.pos(), null) != null));
+        assertEquals(null, this.element(pos, null));
+        assertEquals(null, this.element(this.a.pos(), null));
     }
 
     @Test
     void removedCableLeavesNetworkAndNeighbourDropsLink() {
+        // d, above b, is unloaded: only b's own node can drop their link.
+        var d = this.place(this.b.pos().relative(Direction.UP));
         this.tick();
+        this.level.unloaded.add(d.pos());
         this.b.tile().remPart(this.b);
-        assertEquals(List.of(0, 1), List.of(this.a.getConnectionMask(), this.a.getElement().getNode().network().size()));
+        assertEquals(List.of(0, 1), List.of(this.a.getConnectionMask(), d.getElement().getNode().network().size()));
     }
 
     @Test
@@ -150,7 +146,6 @@ final class SolreNexTest {
         TileMultipart.addPart(new Level(null), this.a.pos(), client);
         client.readDesc(packet);
         assertEquals(32, client.getConnectionMask());
-        // One update per mask change: linked, unlinked.
         this.b.tile().remPart(this.b);
         assertEquals(2, this.a.tile().updates.size());
         this.a.tile().updates.forEach(client::readUpdate);

@@ -6,7 +6,6 @@ public final class ItemStack {
     public int count = 1;
 
     public ItemStack(Item item) { this.item = item; }
-
     public Item getItem() { return this.item; }
     public void shrink(int amount) { this.count -= amount; }
 }

@@ -25,10 +25,8 @@ public final class PlayerInteractEvent {
 
         public Player getEntity() { return this.player; }
         public Level getLevel() { return this.level; }
-
         public BlockPos getPos() { return this.pos; }
         public ItemStack getItemStack() { return this.stack; }
-
         public InteractionResult getCancellationResult() { return this.cancellationResult; }
         public void setCancellationResult(InteractionResult result) { this.cancellationResult = result; }
     }
