@@ -32,7 +32,7 @@ public final class ExampleHost {
     public static final ResourceLocation CABLE = ResourceLocation.fromNamespaceAndPath("computercraft", "cable");
     private static boolean loaded;
 
-    // Loads the mods once, then gives a new server level each call.
+    // Loads the mods once; gives a new server level each call.
     public static Level start() {
         if (!ExampleHost.loaded) {
             ExampleHost.loaded = true;
@@ -48,7 +48,7 @@ public final class ExampleHost {
         return new Level(new MinecraftServer());
     }
 
-    // How a right-click ended: its result, or "-" when it was left alone.
+    // The click's result, or "-" when it was left alone.
     public static String rightClick(Level level, BlockPos pos, boolean creative, ItemStack stack) {
         var event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(new Player(creative), level, pos, stack));
         return event.isCanceled() ? event.getCancellationResult().toString() : "-";
@@ -78,7 +78,7 @@ public final class ExampleHost {
         var b = cables.get(1);
         var top = a.pos().relative(Direction.UP);
         TileMultipart.addPart(level, top, new CoverPart(Direction.UP, false));
-        // a again, with its centre taken; no tile; then creative.
+        // Centre taken, no tile, then creative.
         for (var pos : List.of(a.pos(), top.relative(Direction.UP), top)) {
             System.out.print("2 " + ExampleHost.rightClick(level, pos, pos == top, stack) + " ");
         }
@@ -95,7 +95,7 @@ public final class ExampleHost {
         System.out.println(", b with a unloaded " + b.getConnectionMask() + "\n5 b, east: " + level.getCapability(WiredElementCapability.get(), b.pos(), Direction.EAST));
         var tag = new CompoundTag();
         a.save(tag, null);
-        // A client joining now gets a description holding the earlier updates.
+        // A client joins now; its description holds earlier updates.
         var packet = new MCDataBuffer();
         a.writeDesc(packet);
         a.tile().updates.clear();

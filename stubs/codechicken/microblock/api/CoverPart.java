@@ -23,7 +23,7 @@ public final class CoverPart extends BaseMultipart implements SlottedPart, Norma
     @Override
     public int getSlotMask() { return 1 << this.side; }
 
-    // A slab 2/16 thick; a hollow one has a centred hole, sized by the centre part.
+    // A 2/16 slab; a hollow one has a centred hole sized by the centre part.
     @Override
     public VoxelShape getOcclusionShape() {
         // DOWN and UP lie across y (1), NORTH and SOUTH z (2), WEST and EAST x (0).

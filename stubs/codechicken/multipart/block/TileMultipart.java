@@ -24,7 +24,7 @@ public final class TileMultipart extends BlockEntity {
 
     public boolean canAddPart(MultiPart part) { return this.canReplacePart(null, part); }
 
-    // No slot nor shape shared with the others, the old part left out.
+    // No slot nor shape shared with the others but old.
     public boolean canReplacePart(MultiPart old, MultiPart part) {
         return this.parts.stream().allMatch(other -> other == old
             || (TileMultipart.slots(other) & TileMultipart.slots(part)) == 0 && !TileMultipart.shape(other).overlaps(TileMultipart.shape(part)));

@@ -10,7 +10,6 @@ public final class MinecraftServer {
     public int getTickCount() { return this.tickCount; }
     public void tell(TickTask task) { this.tasks.add(task); }
 
-    // For the host.
     public void tick() {
         this.tickCount++;
         var due = new ArrayList<TickTask>();

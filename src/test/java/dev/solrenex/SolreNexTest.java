@@ -119,7 +119,7 @@ final class SolreNexTest {
 
     @Test
     void removedCableLeavesNetworkAndNeighbourDropsLink() {
-        // d, above b, is unloaded: only b's own node can drop their link.
+        // d is unloaded, so only b's own node can unlink d.
         var d = this.place(this.b.pos().relative(Direction.UP));
         this.tick();
         this.level.unloaded.add(d.pos());
