@@ -1,4 +1,4 @@
-// Stand-in for the game, NeoForge and the other mods: loads SolreNex and runs each job.
+// Stand-in for the game and the other mods: loads SolreNex, runs each job.
 package example;
 
 import codechicken.lib.data.*;
@@ -95,6 +95,8 @@ public final class ExampleHost {
         System.out.println(", b with a unloaded " + b.getConnectionMask() + "\n5 b, east: " + level.getCapability(WiredElementCapability.get(), b.pos(), Direction.EAST));
         var tag = new CompoundTag();
         a.save(tag, null);
+        var loaded = new CablePart();
+        loaded.load(tag, null);
         // A client joins now; its description holds earlier updates.
         var packet = new MCDataBuffer();
         a.writeDesc(packet);
@@ -102,7 +104,7 @@ public final class ExampleHost {
         var client = ModParts.CABLE.get().createPart(true);
         TileMultipart.addPart(new Level(null), a.pos(), client);
         client.readDesc(packet);
-        System.out.println("7 " + tag + "\n8 client " + client.getConnectionMask() + "\n9 " + a.getShape(null).voxels.cardinality() + ", east "
+        System.out.println("7 " + tag + ", loaded " + loaded.getConnectionMask() + "\n8 client " + client.getConnectionMask() + "\n9 " + a.getShape(null).voxels.cardinality() + ", east "
             + a.getCurrentState().getValue(CableBlock.EAST) + "\n10 " + BuiltInRegistries.ITEM.getKey(a.getDrops().iterator().next().item)
             + ", picks " + BuiltInRegistries.ITEM.getKey(a.getCloneStack(null, null).item));
         b.tile().remPart(b);

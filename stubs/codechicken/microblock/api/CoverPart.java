@@ -26,7 +26,7 @@ public final class CoverPart extends BaseMultipart implements SlottedPart, Norma
     // A 2/16 slab; a hollow one has a centred hole sized by the centre part.
     @Override
     public VoxelShape getOcclusionShape() {
-        // DOWN and UP lie across y (1), NORTH and SOUTH z (2), WEST and EAST x (0).
+        // y (1) for DOWN/UP, z (2) for NORTH/SOUTH, x (0) for WEST/EAST.
         var axis = (this.side / 2 + 1) % 3;
         var min = new int[3];
         var max = new int[] {16, 16, 16};

@@ -14,7 +14,7 @@ public final class PlayerInteractEvent {
         private final Level level;
         private final BlockPos pos;
         private final ItemStack stack;
-        private InteractionResult cancellationResult = InteractionResult.PASS;
+        private InteractionResult cancellationResult;
 
         public RightClickBlock(Player player, Level level, BlockPos pos, ItemStack stack) {
             this.player = player;
