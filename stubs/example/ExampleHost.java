@@ -80,12 +80,12 @@ public final class ExampleHost {
         TileMultipart.addPart(level, top, new CoverPart(Direction.UP, false));
         // Centre taken, no tile, then creative.
         for (var pos : List.of(a.pos(), top.relative(Direction.UP), top)) {
-            System.out.print("2 " + ExampleHost.rightClick(level, pos, pos == top, stack) + " ");
+            System.out.println("2 " + ExampleHost.rightClick(level, pos, pos == top, stack));
         }
         var state = BuiltInRegistries.BLOCK.get(ExampleHost.CABLE).defaultBlockState().setValue(CableBlock.CABLE, true).setValue(CableBlock.UP, true)
             .setValue(CableBlock.EAST, true);
         var converter = ModParts.CABLE_CONVERTER.get();
-        System.out.println(stack.count + " left\n3 " + ((CablePart) converter.convert(level, a.pos(), state).result().iterator().next()).getConnectionMask()
+        System.out.println("2 " + stack.count + " left\n3 " + ((CablePart) converter.convert(level, a.pos(), state).result().iterator().next()).getConnectionMask()
             + ", with a modem " + converter.convert(level, a.pos(), state.setValue(CableBlock.MODEM, CableModemVariant.Attached)).result());
         level.getServer().tick();
         System.out.print("4 masks " + cables.stream().map(CablePart::getConnectionMask).toList() + ", a's network " + a.getElement().getNode().network().size());
