@@ -1,4 +1,4 @@
-// Stand-in for the game and the other mods: loads SolreNex, runs each job.
+// Stand-in for the game and the other mods: loads SolreNex, uses each feature.
 package example;
 
 import codechicken.lib.data.*;
@@ -70,7 +70,7 @@ public final class ExampleHost {
 
     public static void main(String[] args) {
         var level = ExampleHost.start();
-        System.out.println("1 " + MultipartType.MULTIPART_TYPES.getKey(ModParts.CABLE.get()));
+        System.out.println("type " + MultipartType.MULTIPART_TYPES.getKey(ModParts.CABLE.get()));
         var stack = new ItemStack(BuiltInRegistries.ITEM.get(ExampleHost.CABLE));
         stack.count = 9;
         var cables = ExampleHost.row(level, stack);
@@ -80,19 +80,19 @@ public final class ExampleHost {
         TileMultipart.addPart(level, top, new CoverPart(Direction.UP, false));
         // Centre taken, no tile, then creative.
         for (var pos : List.of(a.pos(), top.relative(Direction.UP), top)) {
-            System.out.println("2 " + ExampleHost.rightClick(level, pos, pos == top, stack));
+            System.out.println("click " + ExampleHost.rightClick(level, pos, pos == top, stack));
         }
         var state = BuiltInRegistries.BLOCK.get(ExampleHost.CABLE).defaultBlockState().setValue(CableBlock.CABLE, true).setValue(CableBlock.UP, true)
             .setValue(CableBlock.EAST, true);
         var converter = ModParts.CABLE_CONVERTER.get();
-        System.out.println("2 " + stack.count + " left\n3 " + ((CablePart) converter.convert(level, a.pos(), state).result().iterator().next()).getConnectionMask()
+        System.out.println(stack.count + " left\nconverted " + ((CablePart) converter.convert(level, a.pos(), state).result().iterator().next()).getConnectionMask()
             + ", with a modem " + converter.convert(level, a.pos(), state.setValue(CableBlock.MODEM, CableModemVariant.Attached)).result());
         level.getServer().tick();
-        System.out.print("4 masks " + cables.stream().map(CablePart::getConnectionMask).toList() + ", a's network " + a.getElement().getNode().network().size());
+        System.out.print("masks " + cables.stream().map(CablePart::getConnectionMask).toList() + ", a's network " + a.getElement().getNode().network().size());
         level.unloaded.add(a.pos());
         b.connectionsChanged();
         level.unloaded.clear();
-        System.out.println(", b with a unloaded " + b.getConnectionMask() + "\n5 b, east: " + level.getCapability(WiredElementCapability.get(), b.pos(), Direction.EAST));
+        System.out.println(", b with a unloaded " + b.getConnectionMask() + "\nb, east: " + level.getCapability(WiredElementCapability.get(), b.pos(), Direction.EAST));
         var tag = new CompoundTag();
         a.save(tag, null);
         var loaded = new CablePart();
@@ -104,11 +104,11 @@ public final class ExampleHost {
         var client = ModParts.CABLE.get().createPart(true);
         TileMultipart.addPart(new Level(null), a.pos(), client);
         client.readDesc(packet);
-        System.out.println("7 " + tag + ", loaded " + loaded.getConnectionMask() + "\n8 client " + client.getConnectionMask() + "\n9 " + a.getShape(null).voxels.cardinality() + ", east "
-            + a.getCurrentState().getValue(CableBlock.EAST) + "\n10 " + BuiltInRegistries.ITEM.getKey(a.getDrops().iterator().next().item)
+        System.out.println("saved " + tag + ", loaded " + loaded.getConnectionMask() + "\nclient " + client.getConnectionMask() + "\nshape " + a.getShape(null).voxels.cardinality() + ", east "
+            + a.getCurrentState().getValue(CableBlock.EAST) + "\ndrops " + BuiltInRegistries.ITEM.getKey(a.getDrops().iterator().next().item)
             + ", picks " + BuiltInRegistries.ITEM.getKey(a.getCloneStack(null, null).item));
         b.tile().remPart(b);
         a.tile().updates.forEach(client::readUpdate);
-        System.out.println("6 b removed: a " + a.getConnectionMask() + ", client " + client.getConnectionMask());
+        System.out.println("b removed: a " + a.getConnectionMask() + ", client " + client.getConnectionMask());
     }
 }
